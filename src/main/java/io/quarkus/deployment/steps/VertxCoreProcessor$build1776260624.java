@@ -14,7 +14,7 @@ public class VertxCoreProcessor$build1776260624 implements io.quarkus.runtime.St
         java.lang.Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         // ThreadPoolSetup.createExecutor puts this executor under proxykey56 and must run first.
         java.lang.Object executor = context.getValue("proxykey56");
-        io.vertx.core.Vertx vertx = recorder.configureVertx(Config_VertxConfiguration, launchMode, (io.quarkus.runtime.ShutdownContext)shutdownContext, customizers, (java.util.concurrent.ExecutorService)executor);
+        java.util.function.Supplier<io.vertx.core.Vertx> vertx = recorder.configureVertx(Config_VertxConfiguration, launchMode, (io.quarkus.runtime.ShutdownContext)shutdownContext, customizers, (java.util.concurrent.ExecutorService)executor);
         context.putValue("proxykey58", vertx);
         // SyntheticBeansProcessor.initRuntime reads the main and boss suppliers from proxykey60
         // and proxykey61 as two separate EventLoopGroup entries.

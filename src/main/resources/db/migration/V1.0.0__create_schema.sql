@@ -1,0 +1,1 @@
+CREATE TABLE service_info (name VARCHAR(255) PRIMARY KEY, value VARCHAR(255));
