@@ -50,11 +50,13 @@ public class InmemoryPostgreSQLRecorder {
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try {
                 run(dir, bin + "/pg_ctl", "-D", d, "-m", "immediate", "-w", "stop");
-                try (Stream<Path> s = Files.walk(dir)) {
-                    s.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-                }
             } catch (Exception e) {
                 LOG.warn("Could not stop PostgreSQL in " + d, e);
+            }
+            try (Stream<Path> s = Files.walk(dir)) {
+                s.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            } catch (IOException e) {
+                LOG.warn("Could not remove " + d, e);
             }
         }));
         LOG.infof("PostgreSQL started on 127.0.0.1:%d with data folder %s", port, d);
