@@ -7,7 +7,6 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class ArcProcessor$generateResources686947423 implements StartupTask {
@@ -24,13 +23,13 @@ public class ArcProcessor$generateResources686947423 implements StartupTask {
             // shutdown context that is stored under its class name.
             context.putValue("proxykey156",
                     recorder.getContainer((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext")));
-            ArrayList list = new ArrayList(1);
+            List list = new ArrayList(1);
             // proxykey19 is put by the HttpSecurityProcessor setupAuthenticationMechanisms task,
             // so that task has to deploy before this one.
             Object value = context.getValue("proxykey19");
-            ((Collection) list).add(value);
+            list.add(value);
             context.putValue("proxykey158",
-                    recorder.initBeanContainer((ArcContainer) context.getValue("proxykey156"), (List) list));
+                    recorder.initBeanContainer((ArcContainer) context.getValue("proxykey156"), list));
         } catch (Throwable undeclared) {
             // rethrow$ passes checked throwables on unchanged instead of wrapping them.
             throw rethrow$(undeclared);

@@ -34,19 +34,19 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms1840628556 imple
         HttpBuildTimeConfig permissionConfig = Config.HttpBuildTimeConfig;
         // Maps policy names to suppliers. These three names are the only entries, and each wraps
         // one fresh policy instance.
-        HashMap policies = new HashMap();
+        Map policies = new HashMap();
         SupplierImpl authenticatedPolicy = new SupplierImpl();
         authenticatedPolicy.setValue(new AuthenticatedHttpSecurityPolicy());
-        ((Map) policies).put("authenticated", authenticatedPolicy);
+        policies.put("authenticated", authenticatedPolicy);
         SupplierImpl denyPolicy = new SupplierImpl();
         denyPolicy.setValue(new DenySecurityPolicy());
-        ((Map) policies).put("deny", denyPolicy);
+        policies.put("deny", denyPolicy);
         SupplierImpl permitPolicy = new SupplierImpl();
         permitPolicy.setValue(new PermitSecurityPolicy());
-        ((Map) policies).put("permit", permitPolicy);
+        policies.put("permit", permitPolicy);
         // Stored under proxykey19, which the ARC generateResources task adds to the bean container
         // list.
-        context.putValue("proxykey19", recorder.initPermissions(permissionConfig, (Map) policies));
+        context.putValue("proxykey19", recorder.initPermissions(permissionConfig, policies));
     }
 
     public Object[] $quarkus$createArray() {

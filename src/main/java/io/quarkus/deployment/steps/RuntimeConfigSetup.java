@@ -15,13 +15,13 @@ public class RuntimeConfigSetup implements StartupTask {
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("RuntimeConfigSetupBuildStep.setupRuntimeConfig");
         Config config = Config.INSTANCE;
-        ArrayList list = new ArrayList(1);
+        List list = new ArrayList(1);
         // proxykey23 holds the config sources from the in-memory PostgreSQL task. Its inner value
         // must be a ConfigSourceProvider, or the cast fails.
         RuntimeValue runtimeValue = (RuntimeValue) context.getValue("proxykey23");
         Object provider = runtimeValue.getValue();
         list.add((ConfigSourceProvider) provider);
         // readConfig receives a one-element list.
-        config.readConfig((List) list);
+        config.readConfig(list);
     }
 }

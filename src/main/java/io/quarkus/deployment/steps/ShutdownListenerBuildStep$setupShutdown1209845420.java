@@ -8,7 +8,6 @@ import io.quarkus.runtime.shutdown.ShutdownRecorder;
 import io.quarkus.smallrye.health.runtime.ShutdownReadinessListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class ShutdownListenerBuildStep$setupShutdown1209845420 implements StartupTask {
@@ -23,14 +22,14 @@ public class ShutdownListenerBuildStep$setupShutdown1209845420 implements Startu
         ShutdownRecorder recorder = new ShutdownRecorder(config);
         // Order is kept: the readiness listener comes first, then the listener another task put
         // under proxykey172.
-        ArrayList listeners = new ArrayList(2);
+        List listeners = new ArrayList(2);
         ShutdownReadinessListener readinessListener = new ShutdownReadinessListener();
-        ((Collection) listeners).add(readinessListener);
+        listeners.add(readinessListener);
         Object listener = context.getValue("proxykey172");
-        ((Collection) listeners).add(listener);
+        listeners.add(listener);
         // The list holds exactly these two listeners. The recorder gets the shutdown config
         // separately through its constructor.
-        recorder.setListeners((List) listeners);
+        recorder.setListeners(listeners);
     }
 
     public Object[] $quarkus$createArray() {

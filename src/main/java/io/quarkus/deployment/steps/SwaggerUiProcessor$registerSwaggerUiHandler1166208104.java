@@ -14,7 +14,7 @@ public class SwaggerUiProcessor$registerSwaggerUiHandler1166208104 implements io
         // so the handler and its single web-root entry point at one location.
         tmp.setFileSystem("META-INF/io.smallrye_smallrye-open-api-ui__jar/META-INF/resources/openapi-ui");
         tmp.setWebRoot("");
-        ((java.util.Collection)webRootConfigurations).add(tmp);
+        webRootConfigurations.add(tmp);
         io.quarkus.swaggerui.runtime.SwaggerUiRuntimeConfig Config_SwaggerUiRuntimeConfig_2 = io.quarkus.runtime.generated.Config.SwaggerUiRuntimeConfig_2;
         java.lang.Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         io.vertx.core.Handler<io.vertx.ext.web.RoutingContext> handler = recorder.handler("META-INF/io.smallrye_smallrye-open-api-ui__jar/META-INF/resources/openapi-ui", "/swagger-ui", webRootConfigurations, Config_SwaggerUiRuntimeConfig_2, (io.quarkus.runtime.ShutdownContext)shutdownContext);

@@ -24,39 +24,39 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements io.quarkus.
         // Vertx under proxykey58 and the suppliers under proxykey60 and proxykey61 are put by
         // VertxCoreProcessor.build, which must run before this task.
         java.lang.Object vertx = context.getValue("proxykey58");
-        ((java.util.Map)beanSuppliers).put("io_vertx_core_Vertx_97d170e1550eee4afc0af065b78cda302a97674c", vertx);
+        beanSuppliers.put("io_vertx_core_Vertx_97d170e1550eee4afc0af065b78cda302a97674c", vertx);
         java.lang.Object pgPool = context.getValue("proxykey136");
-        ((java.util.Map)beanSuppliers).put("io_vertx_pgclient_PgPool_aee89c01c07eb96690b216ec925fce9e6b29f8e2", pgPool);
+        beanSuppliers.put("io_vertx_pgclient_PgPool_aee89c01c07eb96690b216ec925fce9e6b29f8e2", pgPool);
         java.lang.Object managedExecutor = context.getValue("proxykey66");
-        ((java.util.Map)beanSuppliers).put("io_smallrye_context_SmallRyeManagedExecutor_97d170e1550eee4afc0af065b78cda302a97674c", managedExecutor);
+        beanSuppliers.put("io_smallrye_context_SmallRyeManagedExecutor_97d170e1550eee4afc0af065b78cda302a97674c", managedExecutor);
         java.lang.Object router = context.getValue("proxykey134");
-        ((java.util.Map)beanSuppliers).put("io_vertx_ext_web_Router_97d170e1550eee4afc0af065b78cda302a97674c", router);
+        beanSuppliers.put("io_vertx_ext_web_Router_97d170e1550eee4afc0af065b78cda302a97674c", router);
         java.lang.Object flyway = context.getValue("proxykey83");
-        ((java.util.Map)beanSuppliers).put("org_flywaydb_core_Flyway_3cb728d15a0a04006cc75d03f784feb2bba9a5fb", flyway);
+        beanSuppliers.put("org_flywaydb_core_Flyway_3cb728d15a0a04006cc75d03f784feb2bba9a5fb", flyway);
         java.lang.Object commandLineArgs = context.getValue("io.quarkus.runtime.StartupContext.raw-command-line-args");
-        ((java.util.Map)beanSuppliers).put("java_lang_Object_378331e485730beeab5690cc37406fbaf5d47707", commandLineArgs);
+        beanSuppliers.put("java_lang_Object_378331e485730beeab5690cc37406fbaf5d47707", commandLineArgs);
         // The two EventLoopGroup keys differ only in their suffix; a HashMap holds one value per
         // key, so equal keys would let the later put replace the earlier.
         java.lang.Object mainEventLoopGroup = context.getValue("proxykey60");
-        ((java.util.Map)beanSuppliers).put("io_netty_channel_EventLoopGroup_680c87c5b8808c6f92499240dd1a2c28387f21e0", mainEventLoopGroup);
+        beanSuppliers.put("io_netty_channel_EventLoopGroup_680c87c5b8808c6f92499240dd1a2c28387f21e0", mainEventLoopGroup);
         java.lang.Object bossEventLoopGroup = context.getValue("proxykey61");
-        ((java.util.Map)beanSuppliers).put("io_netty_channel_EventLoopGroup_6dfeb892fe74673f0da1d912091f4301b010770d", bossEventLoopGroup);
+        beanSuppliers.put("io_netty_channel_EventLoopGroup_6dfeb892fe74673f0da1d912091f4301b010770d", bossEventLoopGroup);
         java.lang.Object mutinyRouter = context.getValue("proxykey135");
-        ((java.util.Map)beanSuppliers).put("io_vertx_mutiny_ext_web_Router_97d170e1550eee4afc0af065b78cda302a97674c", mutinyRouter);
+        beanSuppliers.put("io_vertx_mutiny_ext_web_Router_97d170e1550eee4afc0af065b78cda302a97674c", mutinyRouter);
         java.lang.Object oasFilter = context.getValue("proxykey85");
-        ((java.util.Map)beanSuppliers).put("org_eclipse_microprofile_openapi_OASFilter_97d170e1550eee4afc0af065b78cda302a97674c", oasFilter);
+        beanSuppliers.put("org_eclipse_microprofile_openapi_OASFilter_97d170e1550eee4afc0af065b78cda302a97674c", oasFilter);
         java.lang.Object basicAuthMechanism = context.getValue("proxykey32");
-        ((java.util.Map)beanSuppliers).put("io_quarkus_vertx_http_runtime_security_BasicAuthenticationMechanism_97d170e1550eee4afc0af065b78cda302a97674c", basicAuthMechanism);
+        beanSuppliers.put("io_quarkus_vertx_http_runtime_security_BasicAuthenticationMechanism_97d170e1550eee4afc0af065b78cda302a97674c", basicAuthMechanism);
         java.lang.Object mutinyPgPool = context.getValue("proxykey137");
-        ((java.util.Map)beanSuppliers).put("io_vertx_mutiny_pgclient_PgPool_aee89c01c07eb96690b216ec925fce9e6b29f8e2", mutinyPgPool);
+        beanSuppliers.put("io_vertx_mutiny_pgclient_PgPool_aee89c01c07eb96690b216ec925fce9e6b29f8e2", mutinyPgPool);
         java.lang.Object tenantConfigBean = context.getValue("proxykey74");
-        ((java.util.Map)beanSuppliers).put("io_quarkus_oidc_runtime_TenantConfigBean_97d170e1550eee4afc0af065b78cda302a97674c", tenantConfigBean);
+        beanSuppliers.put("io_quarkus_oidc_runtime_TenantConfigBean_97d170e1550eee4afc0af065b78cda302a97674c", tenantConfigBean);
         java.lang.Object dataSource = context.getValue("proxykey70");
-        ((java.util.Map)beanSuppliers).put("io_agroal_api_AgroalDataSource_3cb728d15a0a04006cc75d03f784feb2bba9a5fb", dataSource);
+        beanSuppliers.put("io_agroal_api_AgroalDataSource_3cb728d15a0a04006cc75d03f784feb2bba9a5fb", dataSource);
         java.lang.Object userInfoCache = context.getValue("proxykey72");
-        ((java.util.Map)beanSuppliers).put("io_quarkus_oidc_runtime_DefaultTokenIntrospectionUserInfoCache_97d170e1550eee4afc0af065b78cda302a97674c", userInfoCache);
+        beanSuppliers.put("io_quarkus_oidc_runtime_DefaultTokenIntrospectionUserInfoCache_97d170e1550eee4afc0af065b78cda302a97674c", userInfoCache);
         // Runs last so the map already holds all fifteen entries when it is handed over.
-        recorder.initRuntimeSupplierBeans((java.util.Map)beanSuppliers);
+        recorder.initRuntimeSupplierBeans(beanSuppliers);
     }
     public Object[] $quarkus$createArray() {
         return new Object[0];

@@ -16,12 +16,12 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements io.quarkus.
         // keyed by its full bean name; the health entry is the supplier built above.
         java.util.Map beanSuppliers = new java.util.HashMap<>();
         java.lang.Object messagingContext = context.getValue("proxykey130");
-        ((java.util.Map)beanSuppliers).put("io_quarkus_smallrye_reactivemessaging_runtime_SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext_97d170e1550eee4afc0af065b78cda302a97674c", messagingContext);
+        beanSuppliers.put("io_quarkus_smallrye_reactivemessaging_runtime_SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext_97d170e1550eee4afc0af065b78cda302a97674c", messagingContext);
         java.lang.Object dataSourceSupport = context.getValue("proxykey51");
-        ((java.util.Map)beanSuppliers).put("io_quarkus_agroal_runtime_DataSourceSupport_97d170e1550eee4afc0af065b78cda302a97674c", dataSourceSupport);
+        beanSuppliers.put("io_quarkus_agroal_runtime_DataSourceSupport_97d170e1550eee4afc0af065b78cda302a97674c", dataSourceSupport);
         java.lang.Object healthSupport = context.getValue("proxykey132");
-        ((java.util.Map)beanSuppliers).put("io_quarkus_datasource_runtime_DataSourcesHealthSupport_97d170e1550eee4afc0af065b78cda302a97674c", healthSupport);
-        recorder.initStaticSupplierBeans((java.util.Map)beanSuppliers);
+        beanSuppliers.put("io_quarkus_datasource_runtime_DataSourcesHealthSupport_97d170e1550eee4afc0af065b78cda302a97674c", healthSupport);
+        recorder.initStaticSupplierBeans(beanSuppliers);
     }
     public Object[] $quarkus$createArray() {
         return new Object[0];

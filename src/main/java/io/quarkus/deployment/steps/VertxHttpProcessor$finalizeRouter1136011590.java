@@ -16,7 +16,6 @@ import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
 import io.vertx.core.Handler;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.Executor;
@@ -51,22 +50,22 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         vertxHttpRecorder.mountFrameworkRouter((RuntimeValue) object, (RuntimeValue) object_1, "/q/");
         // Capacity 3 matches the three filters added below. They are added with priorities 200,
         // 100 and 300, so list position does not follow priority.
-        ArrayList arrayList = new ArrayList(3);
+        List arrayList = new ArrayList(3);
         Filters.SimpleFilter simpleFilter = new Filters.SimpleFilter();
         Object object_2 = context.getValue("proxykey16");
         simpleFilter.setHandler((Handler) object_2);
         simpleFilter.setPriority(200);
-        ((Collection) arrayList).add(simpleFilter);
+        arrayList.add(simpleFilter);
         Filters.SimpleFilter simpleFilter_1 = new Filters.SimpleFilter();
         Object object_3 = context.getValue("proxykey17");
         simpleFilter_1.setHandler((Handler) object_3);
         simpleFilter_1.setPriority(100);
-        ((Collection) arrayList).add(simpleFilter_1);
+        arrayList.add(simpleFilter_1);
         Filters.SimpleFilter simpleFilter_2 = new Filters.SimpleFilter();
         Object object_4 = context.getValue("proxykey46");
         simpleFilter_2.setHandler((Handler) object_4);
         simpleFilter_2.setPriority(300);
-        ((Collection) arrayList).add(simpleFilter_2);
+        arrayList.add(simpleFilter_2);
         LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig_2;
         Optional empty = Optional.empty();
         ShutdownConfig shutdownConfig = Config.ShutdownConfig;
@@ -82,7 +81,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         vertxHttpRecorder.finalizeRouter(
                 (BeanContainer) object_5,
                 (Consumer) object_6,
-                (List) arrayList,
+                arrayList,
                 (Supplier) object_7,
                 liveReloadConfig,
                 empty,

@@ -34,7 +34,7 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
             HttpConfiguration httpConfiguration = Config.HttpConfiguration_2;
             RuntimeValue runtimeValue = new RuntimeValue(httpConfiguration);
             VertxHttpRecorder vertxHttpRecorder = new VertxHttpRecorder(httpBuildTimeConfig, runtimeValue);
-            ArrayList arrayList = new ArrayList();
+            List arrayList = new ArrayList();
             Object object = context.getValue("proxykey58");
             Object object_1 = context.getValue("io.quarkus.runtime.ShutdownContext");
             LaunchMode normal = LaunchMode.valueOf("NORMAL");
@@ -46,7 +46,7 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
                     false,
                     true,
                     (Supplier) object_2,
-                    (List) arrayList,
+                    arrayList,
                     false);
         } catch (Throwable undeclared$) {
             // rethrow$ always throws, so this throw never receives a value. It only ends the catch

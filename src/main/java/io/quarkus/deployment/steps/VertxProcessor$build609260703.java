@@ -24,12 +24,12 @@ public class VertxProcessor$build609260703 implements StartupTask {
 
     public void deploy_0(StartupContext context, Object[] parameters) {
         VertxRecorder vertxRecorder = new VertxRecorder();
-        HashMap hashMap = new HashMap();
-        HashMap hashMap_1 = new HashMap();
+        Map hashMap = new HashMap();
+        Map hashMap_1 = new HashMap();
         Object object = context.getValue("proxykey58");
         LaunchMode normal = LaunchMode.valueOf("NORMAL");
         Object object_3 = context.getValue("io.quarkus.runtime.ShutdownContext");
-        vertxRecorder.configureVertx((Supplier) object, (Map) hashMap, normal, (ShutdownContext) object_3, (Map) hashMap_1);
+        vertxRecorder.configureVertx((Supplier) object, hashMap, normal, (ShutdownContext) object_3, hashMap_1);
         // Keep this after configureVertx; both calls take the key 58 supplier.
         RuntimeValue runtimeValue = vertxRecorder.forceStart((Supplier) context.getValue("proxykey58"));
         context.putValue("proxykey102", runtimeValue);
