@@ -40,60 +40,60 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         HttpConfiguration httpConfiguration = Config.HttpConfiguration_2;
         RuntimeValue runtimeValue = new RuntimeValue(httpConfiguration);
         VertxHttpRecorder vertxHttpRecorder = new VertxHttpRecorder(httpBuildTimeConfig, runtimeValue);
-        // Stored here so that the same handler instance is read back as object_10 for
+        // Stored here so that the same handler instance is read back as gracefulShutdownFilter for
         // finalizeRouter below.
         context.putValue("proxykey172", vertxHttpRecorder.createGracefulShutdownHandler());
-        Object object = context.getValue("proxykey76");
-        Object object_1 = context.getValue("proxykey170");
+        Object mainRouter = context.getValue("proxykey76");
+        Object frameworkRouter = context.getValue("proxykey170");
         // Mounts the router from key 170, which holds the health routes, under "/q/" on the main
         // router from key 76.
-        vertxHttpRecorder.mountFrameworkRouter((RuntimeValue) object, (RuntimeValue) object_1, "/q/");
+        vertxHttpRecorder.mountFrameworkRouter((RuntimeValue) mainRouter, (RuntimeValue) frameworkRouter, "/q/");
         // Capacity 3 matches the three filters added below. They are added with priorities 200,
         // 100 and 300, so list position does not follow priority.
-        List arrayList = new ArrayList(3);
-        Filters.SimpleFilter simpleFilter = new Filters.SimpleFilter();
-        Object object_2 = context.getValue("proxykey16");
-        simpleFilter.setHandler((Handler) object_2);
-        simpleFilter.setPriority(200);
-        arrayList.add(simpleFilter);
-        Filters.SimpleFilter simpleFilter_1 = new Filters.SimpleFilter();
-        Object object_3 = context.getValue("proxykey17");
-        simpleFilter_1.setHandler((Handler) object_3);
-        simpleFilter_1.setPriority(100);
-        arrayList.add(simpleFilter_1);
-        Filters.SimpleFilter simpleFilter_2 = new Filters.SimpleFilter();
-        Object object_4 = context.getValue("proxykey46");
-        simpleFilter_2.setHandler((Handler) object_4);
-        simpleFilter_2.setPriority(300);
-        arrayList.add(simpleFilter_2);
+        List filterList = new ArrayList(3);
+        Filters.SimpleFilter authenticationFilter = new Filters.SimpleFilter();
+        Object authenticationHandler = context.getValue("proxykey16");
+        authenticationFilter.setHandler((Handler) authenticationHandler);
+        authenticationFilter.setPriority(200);
+        filterList.add(authenticationFilter);
+        Filters.SimpleFilter permissionCheckFilter = new Filters.SimpleFilter();
+        Object permissionCheckHandler = context.getValue("proxykey17");
+        permissionCheckFilter.setHandler((Handler) permissionCheckHandler);
+        permissionCheckFilter.setPriority(100);
+        filterList.add(permissionCheckFilter);
+        Filters.SimpleFilter corsFilter = new Filters.SimpleFilter();
+        Object corsHandler = context.getValue("proxykey46");
+        corsFilter.setHandler((Handler) corsHandler);
+        corsFilter.setPriority(300);
+        filterList.add(corsFilter);
         LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig_2;
         Optional empty = Optional.empty();
         ShutdownConfig shutdownConfig = Config.ShutdownConfig;
-        Object object_5 = context.getValue("proxykey158");
-        Object object_6 = context.getValue("proxykey163");
-        Object object_7 = context.getValue("proxykey58");
-        Object object_8 = context.getValue("proxykey76");
-        Object object_9 = context.getValue("proxykey77");
-        LaunchMode normal = LaunchMode.valueOf("NORMAL");
-        Object object_10 = context.getValue("proxykey172");
-        Object object_11 = context.getValue("proxykey56");
+        Object beanContainer = context.getValue("proxykey158");
+        Object defaultRouteHandler = context.getValue("proxykey163");
+        Object vertx = context.getValue("proxykey58");
+        Object httpRouter = context.getValue("proxykey76");
+        Object mutinyRouter = context.getValue("proxykey77");
+        LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
+        Object gracefulShutdownFilter = context.getValue("proxykey172");
+        Object executor = context.getValue("proxykey56");
         // Each cast throws ClassCastException if its key holds a value of another type.
         vertxHttpRecorder.finalizeRouter(
-                (BeanContainer) object_5,
-                (Consumer) object_6,
-                arrayList,
-                (Supplier) object_7,
+                (BeanContainer) beanContainer,
+                (Consumer) defaultRouteHandler,
+                filterList,
+                (Supplier) vertx,
                 liveReloadConfig,
                 empty,
-                (RuntimeValue) object_8,
-                (RuntimeValue) object_9,
+                (RuntimeValue) httpRouter,
+                (RuntimeValue) mutinyRouter,
                 "/",
-                normal,
+                launchMode,
                 false,
                 null,
-                (GracefulShutdownFilter) object_10,
+                (GracefulShutdownFilter) gracefulShutdownFilter,
                 shutdownConfig,
-                (Executor) object_11);
+                (Executor) executor);
     }
 
     public Object[] $quarkus$createArray() {

@@ -34,19 +34,19 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
             HttpConfiguration httpConfiguration = Config.HttpConfiguration_2;
             RuntimeValue runtimeValue = new RuntimeValue(httpConfiguration);
             VertxHttpRecorder vertxHttpRecorder = new VertxHttpRecorder(httpBuildTimeConfig, runtimeValue);
-            List arrayList = new ArrayList();
-            Object object = context.getValue("proxykey58");
-            Object object_1 = context.getValue("io.quarkus.runtime.ShutdownContext");
-            LaunchMode normal = LaunchMode.valueOf("NORMAL");
-            Object object_2 = context.getValue("proxykey44");
+            List websocketSubProtocols = new ArrayList();
+            Object vertx = context.getValue("proxykey58");
+            Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
+            LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
+            Object ioThreads = context.getValue("proxykey44");
             vertxHttpRecorder.startServer(
-                    (Supplier) object,
-                    (ShutdownContext) object_1,
-                    normal,
+                    (Supplier) vertx,
+                    (ShutdownContext) shutdownContext,
+                    launchMode,
                     false,
                     true,
-                    (Supplier) object_2,
-                    arrayList,
+                    (Supplier) ioThreads,
+                    websocketSubProtocols,
                     false);
         } catch (Throwable undeclared$) {
             // rethrow$ always throws, so this throw never receives a value. It only ends the catch

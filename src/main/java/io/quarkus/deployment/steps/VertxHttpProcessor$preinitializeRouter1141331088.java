@@ -27,11 +27,11 @@ public class VertxHttpProcessor$preinitializeRouter1141331088 implements Startup
         HttpConfiguration httpConfiguration = Config.HttpConfiguration_2;
         RuntimeValue runtimeValue = new RuntimeValue(httpConfiguration);
         VertxHttpRecorder vertxHttpRecorder = new VertxHttpRecorder(httpBuildTimeConfig, runtimeValue);
-        RuntimeValue runtimeValue_0 = vertxHttpRecorder.initializeRouter((Supplier) context.getValue("proxykey58"));
-        context.putValue("proxykey76", runtimeValue_0);
+        RuntimeValue router = vertxHttpRecorder.initializeRouter((Supplier) context.getValue("proxykey58"));
+        context.putValue("proxykey76", router);
         // Reads key 76 back, so the put just above must come first.
-        RuntimeValue runtimeValue_1 = vertxHttpRecorder.createMutinyRouter((RuntimeValue) context.getValue("proxykey76"));
-        context.putValue("proxykey77", runtimeValue_1);
+        RuntimeValue mutinyRouter = vertxHttpRecorder.createMutinyRouter((RuntimeValue) context.getValue("proxykey76"));
+        context.putValue("proxykey77", mutinyRouter);
     }
 
     public Object[] $quarkus$createArray() {

@@ -24,12 +24,12 @@ public class VertxProcessor$build609260703 implements StartupTask {
 
     public void deploy_0(StartupContext context, Object[] parameters) {
         VertxRecorder vertxRecorder = new VertxRecorder();
-        Map hashMap = new HashMap();
-        Map hashMap_1 = new HashMap();
-        Object object = context.getValue("proxykey58");
-        LaunchMode normal = LaunchMode.valueOf("NORMAL");
-        Object object_3 = context.getValue("io.quarkus.runtime.ShutdownContext");
-        vertxRecorder.configureVertx((Supplier) object, hashMap, normal, (ShutdownContext) object_3, hashMap_1);
+        Map messageConsumerConfigurations = new HashMap();
+        Map codecByClass = new HashMap();
+        Object vertx = context.getValue("proxykey58");
+        LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
+        Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
+        vertxRecorder.configureVertx((Supplier) vertx, messageConsumerConfigurations, launchMode, (ShutdownContext) shutdownContext, codecByClass);
         // Keep this after configureVertx; both calls take the key 58 supplier.
         RuntimeValue runtimeValue = vertxRecorder.forceStart((Supplier) context.getValue("proxykey58"));
         context.putValue("proxykey102", runtimeValue);
