@@ -19,7 +19,7 @@ public class ArcProcessor$generateResources686947423 implements StartupTask {
     public void deploy_0(StartupContext context, Object[] os) {
         try {
             ArcRecorder recorder = new ArcRecorder();
-            // proxykey156 must be stored before line 53 reads it back. The container receives the
+            // proxykey156 must be stored before it is read back below. The container receives the
             // shutdown context that is stored under its class name.
             context.putValue("proxykey156",
                     recorder.getContainer((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext")));

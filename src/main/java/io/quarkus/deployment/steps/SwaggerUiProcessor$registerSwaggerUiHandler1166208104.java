@@ -9,12 +9,12 @@ public class SwaggerUiProcessor$registerSwaggerUiHandler1166208104 implements io
         io.quarkus.swaggerui.runtime.SwaggerUiRecorder recorder = new io.quarkus.swaggerui.runtime.SwaggerUiRecorder();
 
         java.util.List webRootConfigurations = new java.util.ArrayList<>(1);
-        io.quarkus.vertx.http.runtime.devmode.FileSystemStaticHandler.StaticWebRootConfiguration tmp = new io.quarkus.vertx.http.runtime.devmode.FileSystemStaticHandler.StaticWebRootConfiguration();
+        io.quarkus.vertx.http.runtime.devmode.FileSystemStaticHandler.StaticWebRootConfiguration webRootConfiguration = new io.quarkus.vertx.http.runtime.devmode.FileSystemStaticHandler.StaticWebRootConfiguration();
         // The same resource path is passed to recorder.handler below; keep both strings identical
         // so the handler and its single web-root entry point at one location.
-        tmp.setFileSystem("META-INF/io.smallrye_smallrye-open-api-ui__jar/META-INF/resources/openapi-ui");
-        tmp.setWebRoot("");
-        webRootConfigurations.add(tmp);
+        webRootConfiguration.setFileSystem("META-INF/io.smallrye_smallrye-open-api-ui__jar/META-INF/resources/openapi-ui");
+        webRootConfiguration.setWebRoot("");
+        webRootConfigurations.add(webRootConfiguration);
         io.quarkus.swaggerui.runtime.SwaggerUiRuntimeConfig Config_SwaggerUiRuntimeConfig_2 = io.quarkus.runtime.generated.Config.SwaggerUiRuntimeConfig_2;
         java.lang.Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         io.vertx.core.Handler<io.vertx.ext.web.RoutingContext> handler = recorder.handler("META-INF/io.smallrye_smallrye-open-api-ui__jar/META-INF/resources/openapi-ui", "/swagger-ui", webRootConfigurations, Config_SwaggerUiRuntimeConfig_2, (io.quarkus.runtime.ShutdownContext)shutdownContext);
