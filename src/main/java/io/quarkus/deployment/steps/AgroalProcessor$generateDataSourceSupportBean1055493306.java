@@ -2,11 +2,11 @@ package io.quarkus.deployment.steps;
 
 import io.quarkus.agroal.runtime.AgroalRecorder;
 import io.quarkus.agroal.runtime.DataSourceSupport;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
 
 import java.util.HashMap;
 import java.util.Map;
-import io.quarkus.runtime.StartupContext;
-import io.quarkus.runtime.StartupTask;
 
 public class AgroalProcessor$generateDataSourceSupportBean1055493306 implements StartupTask {
     @Override

@@ -1,10 +1,10 @@
 package io.quarkus.deployment.steps;
 
 import io.quarkus.flyway.runtime.FlywayRecorder;
-
-import java.util.Arrays;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
+
+import java.util.Arrays;
 
 public class FlywayProcessor$build1360285442 implements StartupTask {
     @Override

@@ -3,10 +3,10 @@ package io.quarkus.deployment.steps;
 import io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder;
 import io.quarkus.resteasy.server.common.runtime.QuarkusResteasyDeployment;
 import io.quarkus.runtime.RuntimeValue;
-
-import org.jboss.resteasy.spi.InjectorFactory;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
+
+import org.jboss.resteasy.spi.InjectorFactory;
 
 public class ResteasyStandaloneBuildStep$staticInit1205379421 implements StartupTask {
     @Override

@@ -1,10 +1,10 @@
 package io.quarkus.deployment.steps;
 
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
 import io.quarkus.vertx.http.runtime.StaticResourcesRecorder;
 
 import java.util.HashSet;
-import io.quarkus.runtime.StartupContext;
-import io.quarkus.runtime.StartupTask;
 
 public class StaticResourcesProcessor$runtimeInit1721003582 implements StartupTask {
     @Override

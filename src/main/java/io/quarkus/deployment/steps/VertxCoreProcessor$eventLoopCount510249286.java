@@ -1,9 +1,9 @@
 package io.quarkus.deployment.steps;
 
-import io.quarkus.runtime.generated.Config;
-import io.quarkus.vertx.core.runtime.VertxCoreRecorder;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
+import io.quarkus.runtime.generated.Config;
+import io.quarkus.vertx.core.runtime.VertxCoreRecorder;
 
 public class VertxCoreProcessor$eventLoopCount510249286 implements StartupTask {
     @Override

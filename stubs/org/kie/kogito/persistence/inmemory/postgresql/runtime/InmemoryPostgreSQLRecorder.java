@@ -2,6 +2,9 @@
 // it starts a throwaway PostgreSQL from Debian's binaries in an in-memory data folder.
 package org.kie.kogito.persistence.inmemory.postgresql.runtime;
 
+import io.quarkus.runtime.RuntimeValue;
+import io.smallrye.config.PropertiesConfigSource;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
@@ -17,9 +20,6 @@ import java.util.stream.Stream;
 
 import org.eclipse.microprofile.config.spi.ConfigSourceProvider;
 import org.jboss.logging.Logger;
-
-import io.quarkus.runtime.RuntimeValue;
-import io.smallrye.config.PropertiesConfigSource;
 
 public class InmemoryPostgreSQLRecorder {
     private static final Logger LOG = Logger.getLogger(InmemoryPostgreSQLRecorder.class);
