@@ -38,28 +38,28 @@ public class InmemoryPostgreSQLRecorder {
         if (ROOT) {
             Files.setOwner(dir, dir.getFileSystem().getUserPrincipalLookupService().lookupPrincipalByName("postgres"));
         }
-        String d = dir.toString();
-        run(dir, bin + "/initdb", "-D", d, "-U", USER, "--auth=trust", "-E", "UTF8", "-N");
+        String dataFolder = dir.toString();
+        run(dir, bin + "/initdb", "-D", dataFolder, "-U", USER, "--auth=trust", "-E", "UTF8", "-N");
         Path log = dir.resolve("postgres.log");
         try {
-            run(dir, bin + "/pg_ctl", "-D", d, "-l", log.toString(), "-w", "start",
-                    "-o", "-p " + port + " -k '" + d + "' -c listen_addresses=127.0.0.1");
+            run(dir, bin + "/pg_ctl", "-D", dataFolder, "-l", log.toString(), "-w", "start",
+                    "-o", "-p " + port + " -k '" + dataFolder + "' -c listen_addresses=127.0.0.1");
         } catch (IOException e) {
             throw new IOException(e.getMessage() + (Files.exists(log) ? Files.readString(log) : ""), e);
         }
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try {
-                run(dir, bin + "/pg_ctl", "-D", d, "-m", "immediate", "-w", "stop");
+                run(dir, bin + "/pg_ctl", "-D", dataFolder, "-m", "immediate", "-w", "stop");
             } catch (Exception e) {
-                LOG.warn("Could not stop PostgreSQL in " + d, e);
+                LOG.warn("Could not stop PostgreSQL in " + dataFolder, e);
             }
             try (Stream<Path> s = Files.walk(dir)) {
                 s.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
             } catch (IOException e) {
-                LOG.warn("Could not remove " + d, e);
+                LOG.warn("Could not remove " + dataFolder, e);
             }
         }));
-        LOG.infof("PostgreSQL started on 127.0.0.1:%d with data folder %s", port, d);
+        LOG.infof("PostgreSQL started on 127.0.0.1:%d with data folder %s", port, dataFolder);
         return new RuntimeValue<>(port);
     }
 
@@ -89,12 +89,12 @@ public class InmemoryPostgreSQLRecorder {
     }
 
     private static void run(Path dir, String... cmd) throws IOException, InterruptedException {
-        List<String> c = new ArrayList<>(ROOT ? List.of("runuser", "-u", "postgres", "--") : List.of());
-        c.addAll(List.of(cmd));
-        Process p = new ProcessBuilder(c).directory(dir.toFile()).redirectErrorStream(true).start();
+        List<String> command = new ArrayList<>(ROOT ? List.of("runuser", "-u", "postgres", "--") : List.of());
+        command.addAll(List.of(cmd));
+        Process p = new ProcessBuilder(command).directory(dir.toFile()).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes());
         if (p.waitFor() != 0) {
-            throw new IOException(String.join(" ", c) + " failed:\n" + out);
+            throw new IOException(String.join(" ", command) + " failed:\n" + out);
         }
     }
 }
