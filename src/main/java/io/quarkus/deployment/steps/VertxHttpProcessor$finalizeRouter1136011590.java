@@ -43,11 +43,11 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         // Stored here so that the same handler instance is read back as gracefulShutdownFilter for
         // finalizeRouter below.
         context.putValue("proxykey172", vertxHttpRecorder.createGracefulShutdownHandler());
-        Object mainRouter = context.getValue("proxykey76");
+        Object httpRouter = context.getValue("proxykey76");
         Object frameworkRouter = context.getValue("proxykey170");
         // Mounts the router from key 170, which holds the health routes, under "/q/" on the main
         // router from key 76.
-        vertxHttpRecorder.mountFrameworkRouter((RuntimeValue) mainRouter, (RuntimeValue) frameworkRouter, "/q/");
+        vertxHttpRecorder.mountFrameworkRouter((RuntimeValue) httpRouter, (RuntimeValue) frameworkRouter, "/q/");
         // Capacity 3 matches the three filters added below. They are added with priorities 200,
         // 100 and 300, so list position does not follow priority.
         List filterList = new ArrayList(3);
@@ -72,7 +72,6 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         Object beanContainer = context.getValue("proxykey158");
         Object defaultRouteHandler = context.getValue("proxykey163");
         Object vertx = context.getValue("proxykey58");
-        Object httpRouter = context.getValue("proxykey76");
         Object mutinyRouter = context.getValue("proxykey77");
         LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
         Object gracefulShutdownFilter = context.getValue("proxykey172");
